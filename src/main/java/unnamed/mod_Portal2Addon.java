@@ -25,11 +25,11 @@ public class mod_Portal2Addon extends BaseMod {
         // conflict and returns false. The flags are only ever set to true here, never cleared, so
         // repeated calls can only add detections.
         try {
-            Class.forName("mod_PortalGun");
+            Class.forName("unnamed.mod_PortalGun");
             console("Portal Gun detected.");
             foundPortalGun = true;
             try {
-                Class.forName("mod_CompanionCube");
+                Class.forName("unnamed.mod_CompanionCube");
                 console("Companion Cube detected.");
                 foundCompanionCube = true;
                 conflict = true;
@@ -42,7 +42,7 @@ public class mod_Portal2Addon extends BaseMod {
         }
         console("Portal Gun not detected.");
         try {
-            Class.forName("mod_CompanionCube");
+            Class.forName("unnamed.mod_CompanionCube");
             console("Companion Cube detected.");
             foundCompanionCube = true;
             return true;

@@ -1,9 +1,11 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.Scanner;
 
 import org.junit.Rule;
@@ -39,6 +41,56 @@ public class ModLoaderRunTest {
         String output = start(home.getRoot());
         assertTrue(output, output.contains("Loaded mod_Portal2Addon 1.5_01v2"));
         assertEquals(output, 2, count(output, NEITHER));
-        assertTrue(output, !output.contains("Recipe:"));
+        assertFalse(output, output.contains("Recipe:"));
+    }
+
+    // Writes mod_Portal2Addon.properties into the given folder of the game folder.
+    File settings(String folder, String id) throws Exception {
+        File dir = new File(home.getRoot(), ".minecraft/" + folder);
+        dir.mkdirs();
+        File file = new File(dir, "mod_Portal2Addon.properties");
+        FileWriter writer = new FileWriter(file);
+        writer.write("portal2recordID=" + id + "\n");
+        writer.close();
+        return file;
+    }
+
+    @Test
+    public void withPortalGunTheRecordIsMadeFromItsRecordAndDefaultsAreWritten() throws Exception {
+        String output = start(home.getRoot(), "portalgun");
+        assertTrue(output, output.contains("Portal Gun detected.") && output.contains("Companion Cube not detected."));
+        assertTrue(output, output.contains("Initializing record."));
+        assertTrue(output, output.contains("Recipe: 1 of 2011 from [1 of 4001, 1 of 4001]"));
+        assertFalse(output, output.contains("<chat>"));
+        String written = new Scanner(new File(home.getRoot(), ".minecraft/mods/mod_Portal2Addon.properties")).useDelimiter("\\A").next();
+        assertTrue(written, written.contains("portal2recordID=2011"));
+    }
+
+    @Test
+    public void withCompanionCubeTheRecordIsMadeFromItsRecord() throws Exception {
+        String output = start(home.getRoot(), "companioncube");
+        assertTrue(output, output.contains("Recipe: 1 of 2011 from [1 of 4002, 1 of 4002]"));
+    }
+
+    @Test
+    public void withBothModsNoRecordIsMadeAndItWarns() throws Exception {
+        String output = start(home.getRoot(), "portalgun", "companioncube");
+        assertFalse(output, output.contains("Initializing record.") || output.contains("Recipe:"));
+        assertEquals(output, 2, count(output, "<chat> Portal Gun and Companion Cube mod detected. Portal 2 Record not loaded."));
+    }
+
+    @Test
+    public void theIdIsReadFromModsPortalgunAndModsWins() throws Exception {
+        settings("mods/portalgun", "3001");
+        assertTrue(start(home.getRoot(), "portalgun").contains("Recipe: 1 of 3001 from"));
+        settings("mods", "3000");
+        assertTrue(start(home.getRoot(), "portalgun").contains("Recipe: 1 of 3000 from"));
+    }
+
+    @Test
+    public void aBadIdIsReportedAndTheDefaultStays() throws Exception {
+        settings("mods", "abc");
+        String output = start(home.getRoot(), "companioncube");
+        assertTrue(output, output.contains("Error loading properties.") && output.contains("Recipe: 1 of 2011 from"));
     }
 }
