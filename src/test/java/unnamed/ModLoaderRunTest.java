@@ -20,13 +20,13 @@ public class ModLoaderRunTest {
     public TemporaryFolder home = new TemporaryFolder();
 
     // Runs the start in a child JVM with the given companion mods installed; returns what it printed.
-    static String start(File home, String... mods) throws Exception {
+    String start(String... mods) throws Exception {
         String classpath = "target/classes";
         for (String mod : mods) {
             classpath += File.pathSeparator + "target/" + mod;
         }
         String java = new File(System.getProperty("java.home"), "bin/java").getPath();
-        Process process = new ProcessBuilder(java, "-cp", classpath, "-Duser.home=" + home, "unnamed.ModLoader").redirectErrorStream(true).start();
+        Process process = new ProcessBuilder(java, "-cp", classpath, "-Duser.home=" + home.getRoot(), "unnamed.ModLoader").redirectErrorStream(true).start();
         String output = new Scanner(process.getInputStream(), "UTF-8").useDelimiter("\\A").next();
         assertEquals(output, 0, process.waitFor());
         return output;
@@ -38,26 +38,24 @@ public class ModLoaderRunTest {
 
     @Test
     public void withNeitherModItLoadsAndWarnsWhenTheWorldComesAndGoes() throws Exception {
-        String output = start(home.getRoot());
+        String output = start();
         assertTrue(output, output.contains("Loaded mod_Portal2Addon 1.5_01v2"));
         assertEquals(output, 2, count(output, NEITHER));
         assertFalse(output, output.contains("Recipe:"));
     }
 
     // Writes mod_Portal2Addon.properties into the given folder of the game folder.
-    File settings(String folder, String id) throws Exception {
+    void settings(String folder, String id) throws Exception {
         File dir = new File(home.getRoot(), ".minecraft/" + folder);
         dir.mkdirs();
-        File file = new File(dir, "mod_Portal2Addon.properties");
-        FileWriter writer = new FileWriter(file);
+        FileWriter writer = new FileWriter(new File(dir, "mod_Portal2Addon.properties"));
         writer.write("portal2recordID=" + id + "\n");
         writer.close();
-        return file;
     }
 
     @Test
     public void withPortalGunTheRecordIsMadeFromItsRecordAndDefaultsAreWritten() throws Exception {
-        String output = start(home.getRoot(), "portalgun");
+        String output = start("portalgun");
         assertTrue(output, output.contains("Portal Gun detected.") && output.contains("Companion Cube not detected."));
         assertTrue(output, output.contains("Initializing record."));
         assertTrue(output, output.contains("Recipe: 1 of 2011 from [1 of 4001, 1 of 4001]"));
@@ -68,13 +66,13 @@ public class ModLoaderRunTest {
 
     @Test
     public void withCompanionCubeTheRecordIsMadeFromItsRecord() throws Exception {
-        String output = start(home.getRoot(), "companioncube");
+        String output = start("companioncube");
         assertTrue(output, output.contains("Recipe: 1 of 2011 from [1 of 4002, 1 of 4002]"));
     }
 
     @Test
     public void withBothModsNoRecordIsMadeAndItWarns() throws Exception {
-        String output = start(home.getRoot(), "portalgun", "companioncube");
+        String output = start("portalgun", "companioncube");
         assertFalse(output, output.contains("Initializing record.") || output.contains("Recipe:"));
         assertEquals(output, 2, count(output, "<chat> Portal Gun and Companion Cube mod detected. Portal 2 Record not loaded."));
     }
@@ -82,15 +80,15 @@ public class ModLoaderRunTest {
     @Test
     public void theIdIsReadFromModsPortalgunAndModsWins() throws Exception {
         settings("mods/portalgun", "3001");
-        assertTrue(start(home.getRoot(), "portalgun").contains("Recipe: 1 of 3001 from"));
+        assertTrue(start("portalgun").contains("Recipe: 1 of 3001 from"));
         settings("mods", "3000");
-        assertTrue(start(home.getRoot(), "portalgun").contains("Recipe: 1 of 3000 from"));
+        assertTrue(start("portalgun").contains("Recipe: 1 of 3000 from"));
     }
 
     @Test
     public void aBadIdIsReportedAndTheDefaultStays() throws Exception {
         settings("mods", "abc");
-        String output = start(home.getRoot(), "companioncube");
+        String output = start("companioncube");
         assertTrue(output, output.contains("Error loading properties.") && output.contains("Recipe: 1 of 2011 from"));
     }
 }
