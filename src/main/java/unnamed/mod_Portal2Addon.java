@@ -129,10 +129,14 @@ public class mod_Portal2Addon extends BaseMod {
                         saveNewProps();
                         return;
                     } else {
-                        properties.load(new FileInputStream(new File(file2, "mod_Portal2Addon.properties")));
+                        try (FileInputStream in = new FileInputStream(new File(file2, "mod_Portal2Addon.properties"))) {
+                            properties.load(in);
+                        }
                     }
                 } else {
-                    properties.load(new FileInputStream(new File(file, "mod_Portal2Addon.properties")));
+                    try (FileInputStream in = new FileInputStream(new File(file, "mod_Portal2Addon.properties"))) {
+                        properties.load(in);
+                    }
                 }
                 console("Loading properties");
                 // If the key is missing or not a number, this throws before assigning, so the
