@@ -113,28 +113,28 @@ public class mod_Portal2Addon extends BaseMod {
     private static void loadProperties() {
         Properties properties = new Properties();
         try {
-            File file = Minecraft.getAppDir("minecraft/mods");
-            if (!file.exists()) {
-                file.mkdirs();
+            File modsDir = Minecraft.getAppDir("minecraft/mods");
+            if (!modsDir.exists()) {
+                modsDir.mkdirs();
                 saveNewProps();
             } else {
                 // The mods folder is searched first, then mods/portalgun. If the file is in
                 // neither, defaults are written to the mods folder and the default ID is kept.
-                if (!(new File(file, "mod_Portal2Addon.properties")).exists()) {
-                    File file2 = Minecraft.getAppDir("minecraft/mods/portalgun");
-                    if (!file2.exists()) {
+                if (!(new File(modsDir, "mod_Portal2Addon.properties")).exists()) {
+                    File portalGunDir = Minecraft.getAppDir("minecraft/mods/portalgun");
+                    if (!portalGunDir.exists()) {
                         saveNewProps();
                         return;
-                    } else if (!(new File(file2, "mod_Portal2Addon.properties")).exists()) {
+                    } else if (!(new File(portalGunDir, "mod_Portal2Addon.properties")).exists()) {
                         saveNewProps();
                         return;
                     } else {
-                        try (FileInputStream in = new FileInputStream(new File(file2, "mod_Portal2Addon.properties"))) {
+                        try (FileInputStream in = new FileInputStream(new File(portalGunDir, "mod_Portal2Addon.properties"))) {
                             properties.load(in);
                         }
                     }
                 } else {
-                    try (FileInputStream in = new FileInputStream(new File(file, "mod_Portal2Addon.properties"))) {
+                    try (FileInputStream in = new FileInputStream(new File(modsDir, "mod_Portal2Addon.properties"))) {
                         properties.load(in);
                     }
                 }
