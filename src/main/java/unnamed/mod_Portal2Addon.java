@@ -120,12 +120,12 @@ public class mod_Portal2Addon extends BaseMod {
             } else {
                 // The mods folder is searched first, then mods/portalgun. If the file is in
                 // neither, defaults are written to the mods folder and the default ID is kept.
-                if (!(new File(modsDir, "mod_Portal2Addon.properties")).exists()) {
+                if (!new File(modsDir, "mod_Portal2Addon.properties").exists()) {
                     File portalGunDir = Minecraft.getAppDir("minecraft/mods/portalgun");
                     if (!portalGunDir.exists()) {
                         saveNewProps();
                         return;
-                    } else if (!(new File(portalGunDir, "mod_Portal2Addon.properties")).exists()) {
+                    } else if (!new File(portalGunDir, "mod_Portal2Addon.properties").exists()) {
                         saveNewProps();
                         return;
                     } else {
@@ -153,7 +153,7 @@ public class mod_Portal2Addon extends BaseMod {
     private static void saveNewProps() {
         console("Saving properties");
         Properties properties = new Properties();
-        File file = new File((Minecraft.getAppDir("minecraft/mods")), "mod_Portal2Addon.properties");
+        File file = new File(Minecraft.getAppDir("minecraft/mods"), "mod_Portal2Addon.properties");
         // This writes the current ID, which is the default whenever the call comes from
         // loadProperties.
         properties.setProperty("portal2recordID", new Integer(portal2recordID).toString());
@@ -174,7 +174,7 @@ public class mod_Portal2Addon extends BaseMod {
 
     // Other overides
     public String Version() {
-        return (version);
+        return version;
     }
 
     // Util methods
